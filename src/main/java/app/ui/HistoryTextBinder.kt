@@ -1,0 +1,23 @@
+package app.ui
+
+import android.os.Build
+import android.text.Html
+import com.google.android.material.datepicker.OooO_2
+import kotlin.jvm.internal.Lambda
+import me.caldedor.chatgptdetector.activities.MainActivity
+import me.caldedor.chatgptdetector.db.HistoryEntity
+
+class HistoryTextBinder(val activity: MainActivity) : Lambda<Unit>(1), (HistoryEntity?) -> Unit {
+    override fun invoke(entity: HistoryEntity?) {
+        if (entity != null) {
+            activity.inputText.setText(
+                if (Build.VERSION.SDK_INT >= 24) {
+                    OooO_2.OooO0oo(entity.text)
+                } else {
+                    @Suppress("DEPRECATION")
+                    Html.fromHtml(entity.text)
+                },
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import app.concurrent.AppDispatchers
+import app.concurrent.CoroutineSupport
+import me.caldedor.chatgptdetector.activities.MainActivity
+
+class MainDialogClickListener(val activity: MainActivity, val kind: Int) : DialogInterface.OnClickListener {
+    override fun onClick(di: DialogInterface, which: Int) {
+        when (kind) {
+            0 -> {
+                di.dismiss()
+                val intent = Intent("android.intent.action.VIEW")
+                intent.data = Uri.parse("market://details?id=" + activity.packageName)
+                activity.startActivity(intent)
+            }
+            1 -> {
+                activity.runDetection()
+            }
+            2 -> {
+                di.dismiss()
+                CoroutineSupport.launch(CoroutineSupport.createScope(AppDispatchers.BACKGROUND), ClearHistoryBlock(activity, null))
+            }
+            3 -> {
+                di.dismiss()
+                activity.appPrefs.preferences.edit().putBoolean("isReviewPassed", true).apply()
+            }
+            else -> {
+                activity.showResult(0f, 0f, 0, 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import base.Results;
+import base.Unit;
+
+import com.google.firebase.installations.OooO00o_2;
+
+import coroutine.Continuation;
+
+import functions.Function2;
+
+import me.caldedor.chatgptdetector.MyApplication;
+import me.caldedor.chatgptdetector.activities.MainActivity;
+import me.caldedor.chatgptdetector.db.AppDatabase;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import scope.CoroutineScope;
+
+import suspend.DebugMetadata;
+import suspend.SuspendLambda;
+
+@DebugMetadata(c = "me.caldedor.chatgptdetector.activities.MainActivity$showAds$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
+public final class ReviewFlowTask extends SuspendLambda implements Function2 {
+    public final MainActivity activity;
+
+    public ReviewFlowTask(MainActivity mainActivity, Continuation<? super ReviewFlowTask> continuation) {
+        super(2, (Continuation) continuation);
+        this.activity = mainActivity;
+    }
+
+    @Override
+    @NotNull
+    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ReviewFlowTask(this.activity, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((ReviewFlowTask) (Object) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    @Nullable
+    public final Object invokeSuspend(@NotNull Object obj) {
+        Results.throwOnFailure(obj);
+        AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
+        MyApplication myApplication = MyApplication.instance;
+        // true once more than five entries are stored
+        final boolean hasEnoughEntries = appDatabaseCompanion.getDatabase(MyApplication.MyApplicationCompanion.getInstance()).getDao().getCount() > 5;
+        final MainActivity mainActivity = this.activity;
+        mainActivity.runOnUiThread(new OooO00o_2(2, mainActivity, hasEnoughEntries));
+        return Unit.INSTANCE;
+    }
+}

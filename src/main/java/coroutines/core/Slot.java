@@ -1,0 +1,5 @@
+package coroutines.core;
+
+public abstract class Slot<F> {
+    public abstract boolean tryAllocate(F p);
+}

@@ -1,0 +1,11 @@
+package me.caldedor.chatgptdetector.activities
+
+import config.FirebaseSettings
+import me.caldedor.chatgptdetector.MyApplication
+
+object MainDependencyProvider : (() -> FirebaseSettings) {
+    override fun invoke(): FirebaseSettings {
+        MyApplication.instance
+        return FirebaseSettings(MyApplication.getInstance())
+    }
+}

@@ -1,0 +1,8 @@
+package me.caldedor.chatgptdetector.activities
+
+import callback.ActionCallback
+
+class NoOpCallback : ActionCallback {
+    override fun onAction() {
+    }
+}

@@ -1,0 +1,11 @@
+package me.caldedor.chatgptdetector.activities
+
+import config.SettingsStore
+import me.caldedor.chatgptdetector.MyApplication
+
+object RepositoryProvider : (() -> SettingsStore) {
+    override fun invoke(): SettingsStore {
+        MyApplication.instance
+        return SettingsStore(MyApplication.getInstance())
+    }
+}

@@ -1,0 +1,8 @@
+package net.jalvovia;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class HttpConstants {
+
+    public final static @NotNull HttpConstants EMPTY = new HttpConstants () {};
+}
