@@ -20,7 +20,7 @@ import config.FirebaseSettings
 import config.SettingsStore
 import java.text.DecimalFormat
 import java.util.Locale
-import me.caldedor.chatgptdetector.MainActivity
+import me.caldedor.chatgptdetector.activities.MainActivity
 import me.caldedor.chatgptdetector.MyApplication
 import me.caldedor.chatgptdetector.R
 
@@ -42,14 +42,14 @@ class SettingsFragment : DialogFragment() {
     }
 
     private val settingsLazy: Lazy<SettingsStore> = lazy {
-        SettingsStore(MyApplication.appInstance())
+        SettingsStore(MyApplication.getInstance())
     }
 
     val settings: SettingsStore
         get() = settingsLazy.value
 
     private val prefsLazy: Lazy<FirebaseSettings> = lazy {
-        FirebaseSettings(MyApplication.appInstance())
+        FirebaseSettings(MyApplication.getInstance())
     }
 
     val prefs: FirebaseSettings
@@ -92,7 +92,7 @@ class SettingsFragment : DialogFragment() {
     override fun onResume() {
         super.onResume()
 
-        if (prefs.preferences.getBoolean("isPremium", false)) {
+        if (settings.preferences.getBoolean("isPremium", false)) {
             mbSub.visibility = View.INVISIBLE
             mtvPremiumSub.text = getString(R.string.your_sub_is_active)
         } else {
@@ -146,7 +146,7 @@ class SettingsFragment : DialogFragment() {
             mcvSub.visibility = View.GONE
         }
 
-        if (prefs.preferences.getBoolean("isPremium", false)) {
+        if (settings.preferences.getBoolean("isPremium", false)) {
             mbSub.visibility = View.INVISIBLE
             mtvPremiumSub.text = getString(R.string.your_sub_is_active)
         } else {

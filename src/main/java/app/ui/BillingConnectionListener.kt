@@ -3,7 +3,7 @@ package app.ui
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import app.billing.BillingClientApi
+import com.android.billingclient.api.BillingClient as BillingClientApi
 import com.android.billingclient.api.OooO0OO_2
 import com.android.billingclient.api.OooO0o_2
 import com.android.billingclient.api.OooOO0_2
@@ -38,7 +38,7 @@ class BillingConnectionListener(billingClient: OooO0OO_2, val activity: MainActi
                 callbacks.OooO00o(if (client.OooO00o == 0 || client.OooO00o == 3) o00Ooo_2.OooO0oO else o00Ooo_2.OooO0o0, zzu.zzl())
             }
         } else {
-            activity.versionPrefs.setPremium(false)
+            activity.getVersionPrefs().setPremium(false)
         }
     }
 

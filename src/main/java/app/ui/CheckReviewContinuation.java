@@ -1,11 +1,11 @@
 package app.ui;
 
-import base.Results;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import me.caldedor.chatgptdetector.activities.MainActivity;
 import me.caldedor.chatgptdetector.db.AppDatabase;
@@ -13,15 +13,18 @@ import me.caldedor.chatgptdetector.db.AppDatabase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import scope.CoroutineScope;
-import scope.CoroutineScopes;
-import scope.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "me.caldedor.chatgptdetector.activities.MainActivity$checkReview$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class CheckReviewContinuation extends SuspendLambda implements Function2 {
+public final class CheckReviewContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public CheckReviewContinuation(MainActivity mainActivity, Continuation<? super CheckReviewContinuation> continuation) {
@@ -43,13 +46,13 @@ public final class CheckReviewContinuation extends SuspendLambda implements Func
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
         MainActivity mainActivity = this.activity;
-        if (appDatabaseCompanion.getDatabase(mainActivity).getDao().getCount() > 5) {
+        if (appDatabaseCompanion.getDatabase(mainActivity).getDao().count() > 5) {
             mainActivity.runOnUiThread(new StartupTask(mainActivity, 0));
         } else {
-            CoroutineScopes.launch(CoroutineScopes.create(Dispatchers.IO), new ReviewFlowTask(mainActivity, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewFlowTask(mainActivity, null));
         }
         return Unit.INSTANCE;
     }

@@ -7,7 +7,7 @@ import me.caldedor.chatgptdetector.activities.IntroActivity
 class IntroAnimationListener(val activity: IntroActivity) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        activity.appNameText.animate()
+        activity.appNameView.animate()
             .alpha(1f)
             .setDuration(500)
             .setListener(

@@ -16,23 +16,23 @@ import com.google.android.material.navigation.NavigationBarView
 import me.caldedor.chatgptdetector.R
 import me.caldedor.chatgptdetector.activities.MainActivity
 
-class MainActivityCallbacks(val activity: MainActivity) : ActivityResultCallback<Any?>, NavigationBarView.OnItemSelectedListener, OnCompleteListener<Void>, OooOOO_2 {
+class MainActivityCallbacks(val activity: MainActivity) : ActivityResultCallback<ActivityResult>, NavigationBarView.OnItemSelectedListener, OnCompleteListener<Void>, OooOOO_2 {
     override fun OooO00o(billingResult: OooOO0_2, list: List<Purchase>) {
         val responseCode = billingResult.OooO00o
         if (responseCode == 0) {
             list.size
             // Premium only for a purchased (state 1, not pending) and acknowledged first purchase
-            activity.versionPrefs.setPremium(
+            activity.getVersionPrefs().setPremium(
                 list.isNotEmpty() &&
                     (if (list[0].OooO0OO.optInt("purchaseState", 1) != 4) 1 else 2) == 1 &&
                     list[0].OooO0OO.optBoolean("acknowledged", true),
             )
         } else {
-            activity.versionPrefs.setPremium(false)
+            activity.getVersionPrefs().setPremium(false)
         }
     }
 
-    override fun onActivityResult(value: Any?) {
+    override fun onActivityResult(value: ActivityResult) {
         val result = value as ActivityResult
         if (result.resultCode == Activity.RESULT_OK) {
             val uri = result.data?.data
@@ -48,7 +48,7 @@ class MainActivityCallbacks(val activity: MainActivity) : ActivityResultCallback
     }
 
     override fun onComplete(it: Task<Void>) {
-        activity.appPrefs.preferences.edit().putBoolean("isReviewPassed", it.isComplete && it.isSuccessful).apply()
+        activity.getAppPrefs().preferences.edit().putBoolean("isReviewPassed", it.isComplete && it.isSuccessful).apply()
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {

@@ -3,8 +3,9 @@ package app.ui
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import app.concurrent.AppDispatchers
-import app.concurrent.CoroutineSupport
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import me.caldedor.chatgptdetector.activities.MainActivity
 
 class MainDialogClickListener(val activity: MainActivity, val kind: Int) : DialogInterface.OnClickListener {
@@ -21,11 +22,11 @@ class MainDialogClickListener(val activity: MainActivity, val kind: Int) : Dialo
             }
             2 -> {
                 di.dismiss()
-                CoroutineSupport.launch(CoroutineSupport.createScope(AppDispatchers.BACKGROUND), ClearHistoryBlock(activity, null))
+                CoroutineScope(Dispatchers.IO).launch(block = CheckReviewContinuation(activity, null) as suspend CoroutineScope.() -> Unit)
             }
             3 -> {
                 di.dismiss()
-                activity.appPrefs.preferences.edit().putBoolean("isReviewPassed", true).apply()
+                activity.getAppPrefs().preferences.edit().putBoolean("isReviewPassed", true).apply()
             }
             else -> {
                 activity.showResult(0f, 0f, 0, 0)

@@ -5,7 +5,7 @@ import me.caldedor.chatgptdetector.activities.MainActivity
 
 class RailLongClickListener(val activity: MainActivity) : View.OnLongClickListener {
     override fun onLongClick(it: View): Boolean {
-        if (activity.navRail.visibility == View.VISIBLE) {
+        if (activity.rail.visibility == View.VISIBLE) {
             activity.toggleRail()
         }
         return false

@@ -1,13 +1,13 @@
 package app.ui;
 
-import base.Results;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import com.google.firebase.installations.OooO00o_2;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import me.caldedor.chatgptdetector.MyApplication;
 import me.caldedor.chatgptdetector.activities.MainActivity;
@@ -16,13 +16,13 @@ import me.caldedor.chatgptdetector.db.AppDatabase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "me.caldedor.chatgptdetector.activities.MainActivity$showAds$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class ReviewFlowTask extends SuspendLambda implements Function2 {
+public final class ReviewFlowTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
 
     public ReviewFlowTask(MainActivity mainActivity, Continuation<? super ReviewFlowTask> continuation) {
@@ -44,11 +44,11 @@ public final class ReviewFlowTask extends SuspendLambda implements Function2 {
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
         MyApplication myApplication = MyApplication.instance;
         // true once more than five entries are stored
-        final boolean hasEnoughEntries = appDatabaseCompanion.getDatabase(MyApplication.MyApplicationCompanion.getInstance()).getDao().getCount() > 5;
+        final boolean hasEnoughEntries = appDatabaseCompanion.getDatabase(MyApplication.Companion.getInstance()).getDao().count() > 5;
         final MainActivity mainActivity = this.activity;
         mainActivity.runOnUiThread(new OooO00o_2(2, mainActivity, hasEnoughEntries));
         return Unit.INSTANCE;

@@ -2,14 +2,14 @@ package app.ui;
 
 import androidx.constraintlayout.helper.widget.OooO00o_2;
 
-import base.Results;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 import callback.SaveCallback;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import me.caldedor.chatgptdetector.activities.MainActivity;
 import me.caldedor.chatgptdetector.db.AppDatabase;
@@ -18,13 +18,13 @@ import me.caldedor.chatgptdetector.db.HistoryEntity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import suspend.DebugMetadata;
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 @DebugMetadata(c = "me.caldedor.chatgptdetector.activities.MainActivity$saveToDB$1", f = "MainActivity.kt", l = {}, m = "invokeSuspend")
-public final class SaveHistoryContinuation extends SuspendLambda implements Function2 {
+public final class SaveHistoryContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainActivity activity;
     public final SaveCallback callback;
     public final HistoryEntity entity;
@@ -50,7 +50,7 @@ public final class SaveHistoryContinuation extends SuspendLambda implements Func
     @Override
     @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
         MainActivity mainActivity = this.activity;
         appDatabaseCompanion.getDatabase(mainActivity).getDao().insert(this.entity);

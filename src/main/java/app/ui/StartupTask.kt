@@ -1,10 +1,11 @@
 package app.ui
 
-import async.AsyncDispatchers
-import async.AsyncScopes
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.OooOO0_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.review.ReviewManagerFactory
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import me.caldedor.chatgptdetector.R
 import me.caldedor.chatgptdetector.activities.MainActivity
 
@@ -16,7 +17,7 @@ class StartupTask(
         when (mode) {
             0 -> {
                 // ask for a review until the user has gone through the review flow once
-                if (!hostActivity.getAppPrefs().prefs.getBoolean("isReviewPassed", false)) {
+                if (!hostActivity.getAppPrefs().preferences.getBoolean("isReviewPassed", false)) {
                     val manager = ReviewManagerFactory.create(hostActivity)
                     val request = manager.requestReviewFlow()
                     request.addOnCompleteListener(
@@ -27,9 +28,8 @@ class StartupTask(
                         )
                     )
                 } else {
-                    AsyncScopes.launchIn(
-                        AsyncScopes.scopeOf(AsyncDispatchers.dispatcher),
-                        ReviewFlowTask(hostActivity, null)
+                    CoroutineScope(Dispatchers.IO).launch(
+                        block = ReviewFlowTask(hostActivity, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
             }

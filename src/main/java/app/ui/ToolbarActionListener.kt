@@ -62,7 +62,7 @@ class ToolbarActionListener(
                     if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         activity.requestPermissions(
                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                            activity.storagePermissionRequest
+                            activity.STORAGE_PERMISSION_REQUEST
                         )
                     } else {
                         activity.openGallery()
@@ -74,7 +74,7 @@ class ToolbarActionListener(
 
             2 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    val permCode: Int = activity.cameraPermissionRequest
+                    val permCode: Int = activity.CAMERA_PERMISSION_REQUEST
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                         if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                             activity.requestPermissions(

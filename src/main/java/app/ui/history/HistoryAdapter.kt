@@ -12,7 +12,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import handlers.HistoryItemHandler
-import listeners.HistoryItemListener
 import me.caldedor.chatgptdetector.R
 import me.caldedor.chatgptdetector.db.HistoryEntity
 import java.math.BigDecimal
@@ -29,7 +28,7 @@ class HistoryAdapter(
         val mcvContainer: MaterialCardView = itemView.findViewById(R.id.mcvContainer)
     }
 
-    private val historyListener: HistoryItemListener = listener
+    val historyListener: HistoryItemHandler = listener
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -2,6 +2,7 @@ package me.caldedor.chatgptdetector.activities
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.ClickListener
@@ -19,7 +20,6 @@ import java.util.Random
 import java.util.Timer
 import me.caldedor.chatgptdetector.MyApplication
 import me.caldedor.chatgptdetector.R
-import util.LazyFactory
 
 class IntroActivity : AppCompatActivity() {
     companion object {
@@ -30,11 +30,19 @@ class IntroActivity : AppCompatActivity() {
             val charArray = text.toCharArray()
             Timer().schedule(DelayedUiTask(activity, charArray), (Random().nextInt(25) + 50).toLong())
         }
+
+        // Brings in the start button, then types the description
+        fun showButtons(activity: IntroActivity) {
+            activity.startButton.alpha = 0f
+            activity.startButton.visibility = View.VISIBLE
+            activity.startButton.animate().alpha(1f).setDuration(500).start()
+            startTypingAnimation(activity)
+        }
     }
 
     @JvmField
     val lazyProvider =
-        LazyFactory.create {
+        lazy {
             MyApplication.instance
             FirebaseSettings(MyApplication.getInstance())
         }

@@ -26,6 +26,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
 import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.PieData
@@ -65,8 +66,8 @@ import app.ui.RailStateListener
 import app.ui.InterstitialLoadCallback
 import app.ui.ToolbarActionListener
 import app.ui.StartupTask
-import listeners.PieValueFormatter
-import listeners.SaveHistoryTask
+import app.ui.PercentFormatter as PieValueFormatter
+import app.ui.SaveHistoryContinuation as SaveHistoryTask
 
 import detection.DetectCallback
 
@@ -93,10 +94,15 @@ class MainActivity : AppCompatActivity() {
     var interstitialAd: InterstitialAd? = null
     val STORAGE_PERMISSION_REQUEST = 1001
     val CAMERA_PERMISSION_REQUEST = 1002
+    lateinit var billingClient: BillingClient
 
-    private val preferences: FirebaseSettings by lazy { FirebaseSettings.getInstance() }
+    // the editor, as the listeners name it
+    val inputText: EditText
+        get() = etText
 
-    private val versionPreferences: SettingsStore by lazy { SettingsStore.getInstance() }
+    private val preferences: FirebaseSettings by lazy(MainDependencyProvider)
+
+    private val versionPreferences: SettingsStore by lazy(RepositoryProvider)
 
     fun getAppPrefs(): FirebaseSettings {
         return preferences
@@ -166,13 +172,14 @@ class MainActivity : AppCompatActivity() {
             efabDetect.setOnClickListener(ToolbarActionListener(this, 4))
             rail.setOnItemSelectedListener(MainActivityCallbacks(this))
 
-            viewModel.liveData.observe(this, LiveDataObserver(HistoryTextBinder(this), 0))
+            viewModel.selected.observe(this, LiveDataObserver(HistoryTextBinder(this), 0))
 
             val billingClient = BillingClient.newBuilder(this)
                 .setListener { _, _ -> }
                 .enablePendingPurchases()
                 .build()
             billingClient.startConnection(BillingConnectionListener(billingClient, this))
+            this.billingClient = billingClient
             val adRequest = AdRequest.Builder().build()
             InterstitialAd.load(
                 this,
@@ -220,6 +227,12 @@ class MainActivity : AppCompatActivity() {
         return false
     }
 
+    // Starts the purchase of the premium subscription; the result comes to the client's purchases listener
+    fun subscribePremium() {
+        val params = BillingFlowParams.newBuilder().setProductId("premium_sub").build()
+        billingClient.launchBillingFlow(this, params)
+    }
+
     fun openGallery() {
         val intent = Intent(Intent.ACTION_PICK)
         intent.type = "image/*"
@@ -228,7 +241,7 @@ class MainActivity : AppCompatActivity() {
 
     fun runDetection() {
         showResult(0F, 0F, 0, 0)
-        val prefs = getAppPrefs()
+        val prefs = getVersionPrefs()
         val modelId = if (prefs.preferences.getInt("roberta", DEFAULT_VALUE) == 0) "base"
         else "large"
         Api.callDetect(
@@ -242,9 +255,9 @@ class MainActivity : AppCompatActivity() {
 
                     // Save in history
                     val db = HistoryEntity(0, System.currentTimeMillis(), realScore, fakeScore, prefs.preferences.getInt("roberta", DEFAULT_VALUE), etText.text.toString())
-                    val historyCallback = HistoryCallback()
+                    val historyCallback = NoOpCallback()
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = SaveHistoryTask(this@MainActivity, db, historyCallback)
+                        block = SaveHistoryTask(this@MainActivity, db, historyCallback, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
 

@@ -1,6 +1,6 @@
 package me.caldedor.chatgptdetector.activities
 
-import callback.ActionCallback
+import callback.SaveCallback as ActionCallback
 
 class NoOpCallback : ActionCallback {
     override fun onAction() {

@@ -1,0 +1,53 @@
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import app.ui.MainDialogClickListener;
+import app.ui.ReviewDialogListener;
+import app.ui.ReviewFlowTask;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import me.caldedor.chatgptdetector.R;
+import me.caldedor.chatgptdetector.activities.MainActivity;
+
+public final class OooOO0_2 implements OnCompleteListener<ReviewInfo> {
+    // Selects which action onComplete() performs.
+    public final int OooO0Oo;
+    public final java.lang.Object OooO0o0;
+    public final java.lang.Object OooO0o;
+
+    public OooOO0_2(Object target, Object value, int taskType) {
+        this.OooO0Oo = taskType;
+        this.OooO0o0 = target;
+        this.OooO0o = value;
+    }
+
+    @Override
+    public final void onComplete(Task<ReviewInfo> task) {
+        switch (OooO0Oo) {
+            default:
+                // requestReviewFlow() answered: ask for a review, or go on as when it was passed
+                MainActivity activity = (MainActivity) OooO0o0;
+                if (task.isSuccessful()) {
+                    new MaterialAlertDialogBuilder(activity)
+                            .setTitle(activity.getString(R.string.review_title))
+                            .setMessage(activity.getString(R.string.review_message))
+                            .setPositiveButton(activity.getString(R.string.yes), new ReviewDialogListener((ReviewManager) OooO0o, activity, task.getResult()))
+                            .setNegativeButton(activity.getString(R.string.no), new MainDialogClickListener(activity, 3))
+                            .show();
+                } else {
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewFlowTask(activity, null));
+                }
+                return;
+        }
+    }
+}
