@@ -108,6 +108,7 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         val radius = min(width, height) / 2 - dataSet.selectionShift * density
         val cx = left + width / 2
         val cy = top + height / 2
+        val inner = if (isDrawHoleEnabled) radius * holeRadius / 100 else 0f
         var angle = rotationAngle
         dataSet.entries.forEachIndexed { index, entry ->
             val sweep = entry.value / total * 360f * phaseY
@@ -115,9 +116,14 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val middle = Math.toRadians((angle + sweep / 2).toDouble())
             val dx = (cos(middle) * shift).toFloat()
             val dy = (sin(middle) * shift).toFloat()
+            // with the hole, a slice is a ring's piece: an arc stroked between the hole and the rim
+            val arcRadius = (radius + inner) / 2
             paint.color = dataSet.colors[index % dataSet.colors.size]
-            canvas.drawArc(RectF(cx - radius + dx, cy - radius + dy, cx + radius + dx, cy + radius + dy), angle + dataSet.sliceSpace / 2, sweep - dataSet.sliceSpace, true, paint)
-            val labelRadius = radius * (if (isDrawHoleEnabled) (1 + holeRadius / 100) / 2 else 0.6f)
+            paint.style = if (inner > 0f) Paint.Style.STROKE else Paint.Style.FILL
+            paint.strokeWidth = radius - inner
+            canvas.drawArc(RectF(cx - arcRadius + dx, cy - arcRadius + dy, cx + arcRadius + dx, cy + arcRadius + dy), angle + dataSet.sliceSpace / 2, sweep - dataSet.sliceSpace, inner == 0f, paint)
+            paint.style = Paint.Style.FILL
+            val labelRadius = if (inner > 0f) (radius + inner) / 2 else radius * 0.6f
             val x = cx + (cos(middle) * labelRadius).toFloat()
             val y = cy + (sin(middle) * labelRadius).toFloat()
             paint.textAlign = Paint.Align.CENTER
@@ -131,12 +137,16 @@ class PieChart @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             canvas.drawText(dataSet.valueFormatter?.getFormattedValue(value) ?: value.toString(), x, y + paint.textSize, paint)
             angle += sweep
         }
-        if (isDrawHoleEnabled) {
+        if (inner > 0f) {
+            val outer = radius * transparentCircleRadius / 100
             paint.color = transparentCircleColor
             paint.alpha = transparentCircleAlpha
-            canvas.drawCircle(cx, cy, radius * transparentCircleRadius / 100, paint)
+            paint.style = Paint.Style.STROKE
+            paint.strokeWidth = outer - inner
+            canvas.drawCircle(cx, cy, (outer + inner) / 2, paint)
+            paint.style = Paint.Style.FILL
             paint.color = holeColor
-            canvas.drawCircle(cx, cy, radius * holeRadius / 100, paint)
+            canvas.drawCircle(cx, cy, inner, paint)
         }
     }
 }
