@@ -2,6 +2,8 @@ package me.caldedor.chatgptdetector
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import config.FirebaseSettings
 import config.SettingsStore
@@ -9,12 +11,15 @@ import detector.DetectorServer
 import keystore.AndroidKeyStoreProvider
 import me.caldedor.chatgptdetector.activities.MainActivity
 import me.caldedor.chatgptdetector.db.AppDatabase
+import me.caldedor.chatgptdetector.db.HistoryEntity
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import kotlin.concurrent.thread
 
 // What every test of the app starts from: the detector stand-in running and the app's settings at hand
 abstract class AppTest {
@@ -49,6 +54,43 @@ abstract class AppTest {
     fun launch(): MainActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    // the main screen, the intro passed
+    fun launchMain(): MainActivity {
+        firebaseSettings.preferences.edit().putBoolean("isIntroSkipped", true).commit()
+        return launch()
+    }
+
+    // clicks detect; the detector's answer waits until the button has slid away, as over a real network
+    fun detect(activity: MainActivity, text: String) {
+        activity.etText.setText(text)
+        answerAfterSlide { activity.efabDetect.performClick() }
+    }
+
+    fun answerAfterSlide(click: () -> Unit) {
+        synchronized(Looper.getMainLooper().queue) {
+            click()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+    }
+
+    fun latestDialog(what: String): AlertDialog {
+        waitFor(what) { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    // history rows as (fake, real, roberta, text), newest first
+    fun history(): List<List<Any?>> {
+        val cursor = AppDatabase.Companion.getDatabase(app).openHelper.readableDatabase
+            .query("SELECT fake, real, roberta, text FROM history ORDER BY createdAt DESC")
+        return cursor.use { generateSequence { if (it.moveToNext()) listOf(it.getFloat(0), it.getFloat(1), it.getInt(2), it.getString(3)) else null }.toList() }
+    }
+
+    fun store(vararg entities: HistoryEntity) {
+        thread { entities.forEach { AppDatabase.Companion.getDatabase(app).getDao().insert(it) } }.join()
     }
 
     // runs the main looper until the condition holds
