@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient
 import config.FirebaseSettings
 import config.SettingsStore
@@ -62,6 +63,13 @@ abstract class AppTest {
         return launch()
     }
 
+    // a screen of the rail: history or settings
+    inline fun <reified T : Fragment> open(activity: MainActivity, item: Int): T {
+        activity.rail.menu.performIdentifierAction(item, 0)
+        waitFor("the screen") { activity.supportFragmentManager.fragments.isNotEmpty() }
+        return activity.supportFragmentManager.fragments.single() as T
+    }
+
     // clicks detect; the detector's answer waits until the button has slid away, as over a real network
     fun detect(activity: MainActivity, text: String) {
         activity.etText.setText(text)
@@ -78,6 +86,12 @@ abstract class AppTest {
     fun latestDialog(what: String): AlertDialog {
         waitFor(what) { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
         return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    // a dialog's button; its listener runs from the main looper
+    fun press(dialog: AlertDialog, which: Int) {
+        dialog.getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message)!!.text.toString()

@@ -53,7 +53,7 @@ class DetectTest : AppTest() {
         detect(activity, uniformText)
         val dialog = latestDialog("the error")
         assertEquals(activity.getString(R.string.request_err), message(dialog))
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        press(dialog, DialogInterface.BUTTON_POSITIVE)
         waitFor("the button back") { activity.efabDetect.visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.lpi.visibility)
         assertTrue(history().isEmpty())
@@ -69,7 +69,7 @@ class DetectTest : AppTest() {
         detect(activity, "Short text. Few words.")
         val warning = latestDialog("the short-text warning")
         assertEquals(activity.getString(R.string.too_short_text), message(warning))
-        answerAfterSlide { warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        answerAfterSlide { press(warning, DialogInterface.BUTTON_POSITIVE) }
         val (_, tokens) = resultDialog()
         assertEquals("Tokens: 6/510 \n" + activity.getString(R.string.not_enough), tokens)
     }

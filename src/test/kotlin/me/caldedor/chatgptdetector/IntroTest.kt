@@ -1,15 +1,19 @@
 package me.caldedor.chatgptdetector
 
+import android.content.DialogInterface
 import android.view.View
 import me.caldedor.chatgptdetector.activities.IntroActivity
 import me.caldedor.chatgptdetector.activities.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class IntroTest : AppTest() {
@@ -33,5 +37,20 @@ class IntroTest : AppTest() {
         val main = launch()
         assertTrue(!main.isFinishing)
         assertEquals(View.VISIBLE, main.etText.visibility)
+    }
+
+    @Test
+    fun updateDialogOnlyForHigherStoredVersion() {
+        settings.preferences.edit().putString("version", "1.0.0").commit()
+        launchMain()
+        assertNull(ShadowDialog.getLatestDialog())
+
+        settings.preferences.edit().putString("version", "1.1.0").commit()
+        val activity = launchMain()
+        val dialog = latestDialog("the update dialog")
+        assertEquals(activity.getString(R.string.update_available_message), message(dialog))
+        assertFalse(shadowOf(dialog).isCancelable)
+        press(dialog, DialogInterface.BUTTON_POSITIVE)
+        assertEquals("market://details?id=me.caldedor.chatgptdetector", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
