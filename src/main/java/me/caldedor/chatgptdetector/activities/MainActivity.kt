@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -112,7 +112,7 @@ class MainActivity : AppCompatActivity() {
         return versionPreferences
     }
 
-    val viewModel by viewModels<DetectViewModel>()
+    val viewModel by ViewModelLazy(DetectViewModel::class, ViewModelStoreProvider(this), DefaultViewModelFactoryProvider(this))
 
     companion object {
         const val DEFAULT_VALUE = 0
