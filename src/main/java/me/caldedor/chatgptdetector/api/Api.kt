@@ -33,24 +33,16 @@ object Api {
 
             override fun onResponse(call: Call, response: Response) {
                 // a failed read, a non-2xx status or an answer without the four values is an error
-                val json = try {
+                val values = try {
                     response.use {
                         if (!it.isSuccessful) throw IOException("HTTP " + it.code)
-                        JSONObject(it.body!!.string()).also { answer ->
-                            for (key in arrayOf("max_tokens", "used_tokens", "fake_probability", "real_probability")) answer.getDouble(key)
-                        }
+                        val answer = JSONObject(it.body!!.string())
+                        arrayOf("max_tokens", "used_tokens", "fake_probability", "real_probability").map(answer::getDouble)
                     }
                 } catch (e: Exception) {
                     return callback.onError(Error(e))
                 }
-                callback.onResult(
-                    json.getInt("max_tokens"),
-                    json.getInt("used_tokens"),
-                    json.getDouble("fake_probability").toFloat(),
-                    json.getDouble("real_probability").toFloat(),
-                    text,
-                    modelId,
-                )
+                callback.onResult(values[0].toInt(), values[1].toInt(), values[2].toFloat(), values[3].toFloat(), text, modelId)
             }
         })
     }
