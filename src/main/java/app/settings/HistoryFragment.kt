@@ -15,9 +15,8 @@ import app.ui.ItemDialogClickListener
 import app.ui.LiveDataObserver
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import config.SettingsStore
+import me.caldedor.chatgptdetector.activities.RepositoryProvider
 import handlers.HistoryItemHandler
-import me.caldedor.chatgptdetector.MyApplication
 import me.caldedor.chatgptdetector.R
 import me.caldedor.chatgptdetector.db.AppDatabase
 import me.caldedor.chatgptdetector.db.HistoryEntity
@@ -51,7 +50,7 @@ class HistoryFragment : DialogFragment(), HistoryItemHandler {
         rvHistory = view.findViewById(R.id.rvHistory)
         toolbar.setNavigationOnClickListener(ClickListener(this, 1))
 
-        val numOfRecords = SettingsStore(MyApplication.getInstance()).preferences.getInt("numOfRecords", 15)
+        val numOfRecords = RepositoryProvider().preferences.getInt("numOfRecords", 15)
         AppDatabase.Companion.getDatabase(requireContext()).getDao().getLatest(numOfRecords)
             .observe(viewLifecycleOwner, LiveDataObserver(this, 1))
     }
