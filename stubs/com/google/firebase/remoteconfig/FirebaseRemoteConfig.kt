@@ -6,11 +6,13 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 // Stand-in for Firebase Remote Config (no Firebase server here): holds the settings and the defaults read from
-// the app's XML; with no server to fetch from, fetchAndActivate() activates nothing new.
+// the app's XML; fetchAndActivate() activates the values its server holds (none unless a test sets one), and a
+// value is the activated one, else the default.
 class FirebaseRemoteConfig private constructor() {
     var configSettings = FirebaseRemoteConfigSettings.Builder().build()
         private set
     val defaults = HashMap<String, String>()
+    private var activated = mapOf<String, String>()
 
     fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
         configSettings = settings
@@ -36,10 +38,22 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
+    // answers whether it activated something new
+    fun fetchAndActivate(): Task<Boolean> {
+        val changed = activated != testValues
+        activated = HashMap(testValues)
+        return Tasks.forResult(changed)
+    }
+
+    fun getString(key: String): String = activated[key] ?: defaults[key] ?: ""
+
+    fun getBoolean(key: String): Boolean = getString(key).toBoolean()
 
     companion object {
         private val instance = FirebaseRemoteConfig()
+
+        // The values the stand-in's server holds; only a test's own call sets one
+        val testValues = HashMap<String, String>()
 
         @JvmStatic
         fun getInstance() = instance

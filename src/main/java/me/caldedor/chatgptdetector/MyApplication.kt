@@ -7,6 +7,8 @@ import com.google.android.gms.ads.MobileAds
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import me.caldedor.chatgptdetector.activities.MainDependencyProvider
+import me.caldedor.chatgptdetector.activities.RepositoryProvider
 import me.caldedor.chatgptdetector.ads.AppOpenManager
 
 class MyApplication :
@@ -40,6 +42,8 @@ class MyApplication :
                 if (task.isSuccessful) {
                     val activated: Boolean = task.result
                     Log.d("FirebaseRemoteConfig", "fetchAndActivate successful, activated: $activated")
+                    RepositoryProvider().preferences.edit().putString("version", remoteConfig.getString("version")).apply()
+                    MainDependencyProvider().preferences.edit().putBoolean("isUpgradeEnabled", remoteConfig.getBoolean("isUpgradeEnabled")).apply()
                 } else {
                     Log.e("FirebaseRemoteConfig", "fetchAndActivate failed", task.exception)
                 }

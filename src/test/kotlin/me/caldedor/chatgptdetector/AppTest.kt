@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import com.android.billingclient.api.BillingClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import config.FirebaseSettings
 import config.SettingsStore
 import detector.DetectorServer
@@ -46,6 +47,7 @@ abstract class AppTest {
     fun stopDetector() {
         detector.stop()
         BillingClient.testPurchases.clear()
+        FirebaseRemoteConfig.testValues.clear()
         // the database is one per process; each test has an app of its own
         AppDatabase.Companion.getDatabase(app).close()
         AppDatabase.AppDatabaseCompanion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppDatabase.Companion, null)
@@ -55,6 +57,12 @@ abstract class AppTest {
     fun launch(): MainActivity {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+    }
+
+    // the application's start once more, as a new process runs it (Robolectric started it before the test)
+    fun restartApp() {
+        app.onCreate()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // the main screen, the intro passed

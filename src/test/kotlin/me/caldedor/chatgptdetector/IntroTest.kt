@@ -2,11 +2,11 @@ package me.caldedor.chatgptdetector
 
 import android.content.DialogInterface
 import android.view.View
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import me.caldedor.chatgptdetector.activities.IntroActivity
 import me.caldedor.chatgptdetector.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,17 +40,19 @@ class IntroTest : AppTest() {
     }
 
     @Test
-    fun updateDialogOnlyForHigherStoredVersion() {
-        settings.preferences.edit().putString("version", "1.0.0").commit()
-        launchMain()
-        assertNull(ShadowDialog.getLatestDialog())
-
-        settings.preferences.edit().putString("version", "1.1.0").commit()
+    fun updateDialogOnlyForAHigherVersionFromRemoteConfig() {
+        FirebaseRemoteConfig.testValues["version"] = "1.1.0"
+        restartApp()
         val activity = launchMain()
         val dialog = latestDialog("the update dialog")
         assertEquals(activity.getString(R.string.update_available_message), message(dialog))
         assertFalse(shadowOf(dialog).isCancelable)
         press(dialog, DialogInterface.BUTTON_POSITIVE)
         assertEquals("market://details?id=me.caldedor.chatgptdetector", shadowOf(activity).nextStartedActivity.dataString)
+
+        FirebaseRemoteConfig.testValues.clear()
+        restartApp()
+        launchMain()
+        assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import app.settings.SettingsFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -50,7 +51,8 @@ class SettingsTest : AppTest() {
         assertEquals(app.getString(R.string.your_sub_is_active), fragment.mtvPremiumSub.text)
         assertEquals(View.INVISIBLE, fragment.mbSub.visibility)
 
-        firebaseSettings.preferences.edit().putBoolean("isUpgradeEnabled", false).commit()
+        FirebaseRemoteConfig.testValues["isUpgradeEnabled"] = "false"
+        restartApp()
         assertEquals(View.GONE, open<SettingsFragment>(launchMain(), R.id.settings).mcvSub.visibility)
     }
 
