@@ -1,5 +1,7 @@
 package me.caldedor.chatgptdetector
 
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import com.sun.net.httpserver.HttpServer
 import detection.DetectCallback
 import me.caldedor.chatgptdetector.activities.MainActivity
@@ -9,7 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 import java.util.concurrent.CompletableFuture
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +39,23 @@ class ApiTest : AppTest() {
         assertEquals("510 7 1.0 large", answer(activity, "large"))
         assertEquals("error: java.io.IOException: HTTP 404", answer(activity, "small"))
 
+        // the request carries the app's package and the SHA-1 of its signing certificate
+        val cert = Signature(byteArrayOf(0x30, 0x03, 0x02, 0x01, 0x07))
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signingInfo =
+            SigningInfo().also { shadowOf(it).setSignatures(arrayOf(cert)) }
+        val headers = ArrayList<String?>()
         val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        other.createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { body -> body.write("{}".toByteArray()) } }
+        other.createContext("/") {
+            headers += listOf("X-Android-Package", "X-Android-Cert").map(it.requestHeaders::getFirst)
+            it.sendResponseHeaders(200, 2)
+            it.responseBody.use { body -> body.write("{}".toByteArray()) }
+        }
         other.start()
         System.setProperty("detector.url", "http://127.0.0.1:" + other.address.port)
         assertTrue(answer(activity, "base").startsWith("error: org.json.JSONException"))
         other.stop(0)
+        val sha1 = MessageDigest.getInstance("SHA-1").digest(cert.toByteArray()).joinToString("") { "%02x".format(it) }
+        assertEquals(listOf("me.caldedor.chatgptdetector", sha1), headers)
 
         detector.stop()
         System.setProperty("detector.url", detector.url())

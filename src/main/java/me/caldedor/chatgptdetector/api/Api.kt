@@ -1,6 +1,7 @@
 package me.caldedor.chatgptdetector.api
 
 import android.app.Activity
+import app.signature.SignatureHasher
 import detection.DetectCallback
 import java.io.IOException
 import okhttp3.Call
@@ -23,7 +24,8 @@ object Api {
     fun callDetect(activity: Activity, modelId: String, text: String, callback: DetectCallback) {
         val request = Request.Builder()
             .url("$serverUrl/$modelId")
-            .header("User-Agent", activity.packageName)
+            .header("X-Android-Package", activity.packageName)
+            .header("X-Android-Cert", SignatureHasher.getSignatureHash(activity))
             .post(text.toRequestBody("text/plain; charset=utf-8".toMediaType()))
             .build()
         client.newCall(request).enqueue(object : Callback {
