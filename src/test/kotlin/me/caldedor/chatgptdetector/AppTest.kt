@@ -48,7 +48,9 @@ abstract class AppTest {
         detector.stop()
         BillingClient.testPurchases.clear()
         FirebaseRemoteConfig.testValues.clear()
-        // the database is one per process; each test has an app of its own
+        // the database is one per process; each test has an app of its own. It is opened here first: a close while
+        // the app's background save still opens it deadlocks in Room
+        AppDatabase.Companion.getDatabase(app).openHelper.writableDatabase
         AppDatabase.Companion.getDatabase(app).close()
         AppDatabase.AppDatabaseCompanion::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppDatabase.Companion, null)
     }
