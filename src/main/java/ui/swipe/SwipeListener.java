@@ -2,6 +2,7 @@ package ui.swipe;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 public final class SwipeListener implements View.OnTouchListener {
     public View view;
@@ -37,6 +38,8 @@ public final class SwipeListener implements View.OnTouchListener {
                 int direction = 0;
                 if ( Math.abs ( deltaX ) > Math.abs ( deltaY ) ) direction = ( downX < upX ) ? 2 : 4;
                 else direction = ( downY > upY) ? 1 : 3;
+                // a tap, or a move within the touch slop, is no swipe
+                if ( Math.hypot ( deltaX, deltaY ) < ViewConfiguration.get ( v.getContext () ).getScaledTouchSlop () ) direction = 0;
 
                 if ( direction == 2 ) { listener.onSwipeRight (); }
                 if ( direction == 4 ) { listener.onSwipeLeft (); }

@@ -45,9 +45,11 @@ class EditorTest : AppTest() {
         fun swipe(fromX: Float, toX: Float) {
             val time = SystemClock.uptimeMillis()
             activity.etText.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, 100f, 0))
-            activity.etText.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, 110f, 0))
+            activity.etText.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, toX, 101f, 0))
         }
         assertEquals(View.GONE, rail.visibility)
+        // a tap that jitters a little is no swipe
+        assertEquals(View.GONE, railAfter { swipe(100f, 103f) })
         assertEquals(View.VISIBLE, railAfter { activity.ibDrag.performClick() })
         assertEquals(View.GONE, railAfter { activity.ibDrag.performClick() })
         assertEquals(View.VISIBLE, railAfter { swipe(10f, 250f) })

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.View
 import me.caldedor.chatgptdetector.activities.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -57,6 +58,7 @@ class ImageTest : AppTest() {
         activity.mbImage.performClick()
         answer(activity, Intent.ACTION_PICK, Intent().setData(Uri.fromFile(File.createTempFile("not", ".png"))))
         waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "Failed to recognize text" }
+        assertEquals(listOf(true, View.GONE), listOf(activity.efabDetect.isEnabled, activity.lpi.visibility))
     }
 
     @Test

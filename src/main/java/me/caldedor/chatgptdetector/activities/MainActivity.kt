@@ -268,6 +268,11 @@ class MainActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        textRecognizer?.close()
+        super.onDestroy()
+    }
+
     override fun onResume() {
         super.onResume()
         val prefs = getAppPrefs()
@@ -382,6 +387,8 @@ class MainActivity : AppCompatActivity() {
             efabDetect.isEnabled = true
         }?.addOnFailureListener({
             Toast.makeText(this, "Failed to recognize text", Toast.LENGTH_SHORT).show()
+            lpi.visibility = View.GONE
+            efabDetect.isEnabled = true
         })
     }
 
