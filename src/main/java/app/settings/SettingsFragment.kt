@@ -114,6 +114,7 @@ class SettingsFragment : DialogFragment() {
         sliderHistory.value = settings.preferences.getInt("numOfRecords", 15).toFloat()
         mtvHistoryRecordsNumber.text = "${getString(R.string.history_records_number)} (${settings.preferences.getInt("numOfRecords", 15)})"
 
+        sliderHistory.clearOnChangeListeners()
         sliderHistory.addOnChangeListener { slider, value, _ ->
             val numOfHistory = value.toInt()
             settings.preferences.edit().putInt("numOfRecords", numOfHistory).apply()
@@ -164,6 +165,7 @@ class SettingsFragment : DialogFragment() {
             }
         }
 
+        tbRoberta.clearOnButtonCheckedListeners()
         tbRoberta.addOnButtonCheckedListener { group, checkedId, isChecked ->
             if (isChecked) {
                 when (checkedId) {

@@ -132,7 +132,7 @@ public final class StringUtil
     }
     
     public static String concatIntStringInt(final int n, final String text, final int n2) {
-        return new StringBuilder(n).append(text).append(n2).toString();
+        return new StringBuilder().append(n).append(text).append(n2).toString();
     }
     
     public static String concatStringInt(final String prefix, final int i) {

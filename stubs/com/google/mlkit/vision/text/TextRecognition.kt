@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import kotlin.concurrent.thread
@@ -16,12 +17,15 @@ object TextRecognition {
 
 // Stand-in for ML Kit text recognition (it runs only on Android devices): recognises the text for real with
 // Debian's tesseract command, in the background; the result comes as a Task.
-class TextRecognizer {
+class TextRecognizer : Closeable {
+    private var closed = false
+
     fun process(image: InputImage): Task<Text> {
         val source = TaskCompletionSource<Text>()
         thread(isDaemon = true, name = "text-recognition") {
             val file = File.createTempFile("input", ".img")
             try {
+                check(!closed) { "the recognizer is closed" }
                 file.writeBytes(image.bytes)
                 val process = ProcessBuilder("tesseract", file.path, "stdout").redirectError(ProcessBuilder.Redirect.DISCARD).start()
                 val output = process.inputStream.bufferedReader().readText()
@@ -34,6 +38,10 @@ class TextRecognizer {
             }
         }
         return source.task
+    }
+
+    override fun close() {
+        closed = true
     }
 }
 

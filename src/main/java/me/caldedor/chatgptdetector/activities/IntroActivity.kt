@@ -25,10 +25,13 @@ class IntroActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_STATE = 0
 
+        // one timer thread types for every intro screen
+        private val typingTimer = Timer(true)
+
         fun startTypingAnimation(activity: IntroActivity) {
             val text = activity.getString(R.string.chatgpt_desc)
             val charArray = text.toCharArray()
-            Timer().schedule(DelayedUiTask(activity, charArray), (Random().nextInt(25) + 50).toLong())
+            typingTimer.schedule(DelayedUiTask(activity, charArray), (Random().nextInt(25) + 50).toLong())
         }
 
         // Brings in the start button, then types the description
@@ -68,6 +71,6 @@ class IntroActivity : AppCompatActivity() {
         // Runs text recognition once on a blank bitmap
         val image = InputImage.fromBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), 0)
         val client: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
-        client.process(image).addOnSuccessListener(TextResultLambda).addOnFailureListener { }
+        client.process(image).addOnSuccessListener(TextResultLambda).addOnFailureListener { }.addOnCompleteListener { client.close() }
     }
 }
