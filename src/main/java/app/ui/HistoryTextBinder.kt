@@ -10,7 +10,7 @@ import me.caldedor.chatgptdetector.db.HistoryEntity
 class HistoryTextBinder(val activity: MainActivity) : Lambda<Unit>(1), (HistoryEntity?) -> Unit {
     override fun invoke(entity: HistoryEntity?) {
         if (entity != null) {
-            activity.inputText.setText(
+            activity.etText.setText(
                 if (Build.VERSION.SDK_INT >= 24) {
                     OooO_2.OooO0oo(entity.text)
                 } else {

@@ -12,8 +12,8 @@ class ItemDialogClickListener(val owner: Any, val item: Any, val kind: Int) : Di
             0 -> {
                 val activity = owner as MainActivity
                 val item = item as ClipData.Item
-                activity.inputText.text.clear()
-                activity.inputText.setText(item.text)
+                activity.etText.text.clear()
+                activity.etText.setText(item.text)
                 di.dismiss()
             }
             else -> {

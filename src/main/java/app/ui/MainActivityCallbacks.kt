@@ -54,7 +54,7 @@ class MainActivityCallbacks(val activity: MainActivity) : ActivityResultCallback
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.history -> {
-                activity.inputText.clearFocus()
+                activity.etText.clearFocus()
                 val historyFragment = HistoryFragment()
                 if (activity.isLargeLayout) {
                     historyFragment.show(activity.supportFragmentManager, "dialog")
@@ -67,7 +67,7 @@ class MainActivityCallbacks(val activity: MainActivity) : ActivityResultCallback
                 }
             }
             R.id.settings -> {
-                activity.inputText.clearFocus()
+                activity.etText.clearFocus()
                 val settingsFragment = SettingsFragment()
                 if (activity.isLargeLayout) {
                     settingsFragment.show(activity.supportFragmentManager, "dialog")

@@ -61,7 +61,7 @@ class HistoryAdapter(
         layoutParams.width = (currentItem.barWidth * scale).toInt()
         greenBar.layoutParams = layoutParams
         mtvText.text = currentItem.text
-        when (currentItem.type) {
+        when (currentItem.roberta) {
             0 -> mbRoberta.setIconResource(R.drawable.ic_base)
             1 -> mbRoberta.setIconResource(R.drawable.ic_large)
         }
@@ -70,7 +70,7 @@ class HistoryAdapter(
             RoundingMode.UP
         ).toDouble().toFloat().toString() + "%"
         mtvDate.text = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
-            .format(currentItem.date)
+            .format(currentItem.createdAt)
         viewHolder.mcvContainer.setOnClickListener(com.google.android.material.snackbar.OooO00o_2(this, currentItem, 1))
     }
 }

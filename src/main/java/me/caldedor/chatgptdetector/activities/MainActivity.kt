@@ -66,8 +66,8 @@ import app.ui.RailStateListener
 import app.ui.InterstitialLoadCallback
 import app.ui.ToolbarActionListener
 import app.ui.StartupTask
-import app.ui.PercentFormatter as PieValueFormatter
-import app.ui.SaveHistoryContinuation as SaveHistoryTask
+import app.ui.PercentFormatter
+import app.ui.SaveHistoryContinuation
 
 import detection.DetectCallback
 
@@ -95,10 +95,6 @@ class MainActivity : AppCompatActivity() {
     val STORAGE_PERMISSION_REQUEST = 1001
     val CAMERA_PERMISSION_REQUEST = 1002
     lateinit var billingClient: BillingClient
-
-    // the editor, as the listeners name it
-    val inputText: EditText
-        get() = etText
 
     private val preferences: FirebaseSettings by lazy(MainDependencyProvider)
 
@@ -257,7 +253,7 @@ class MainActivity : AppCompatActivity() {
                     val db = HistoryEntity(0, System.currentTimeMillis(), realScore, fakeScore, prefs.preferences.getInt("roberta", DEFAULT_VALUE), etText.text.toString())
                     val historyCallback = NoOpCallback()
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = SaveHistoryTask(this@MainActivity, db, historyCallback, null) as suspend CoroutineScope.() -> Unit
+                        block = SaveHistoryContinuation(this@MainActivity, db, historyCallback, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
 
@@ -336,7 +332,7 @@ class MainActivity : AppCompatActivity() {
                         entries.add(PieEntry(realScore, getString(R.string.fake)))
                         entries.add(PieEntry(fakeScore, getString(R.string.real)))
                         val dataSet = PieDataSet(entries, "Result")
-                        dataSet.valueFormatter = PieValueFormatter(this@MainActivity)
+                        dataSet.valueFormatter = PercentFormatter(this@MainActivity)
                         dataSet.setDrawIcons(false)
                         dataSet.sliceSpace = 3f
                         dataSet.iconsOffset = MPPointF(0F, 40F)

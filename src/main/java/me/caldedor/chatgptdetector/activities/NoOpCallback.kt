@@ -1,8 +1,8 @@
 package me.caldedor.chatgptdetector.activities
 
-import callback.SaveCallback as ActionCallback
+import callback.SaveCallback
 
-class NoOpCallback : ActionCallback {
+class NoOpCallback : SaveCallback {
     override fun onAction() {
     }
 }

@@ -13,12 +13,6 @@ class HistoryEntity(
     @JvmField val roberta: Int,
     @JvmField val text: String?,
 ) {
-    val date: Long
-        get() = createdAt
-
-    val type: Int
-        get() = roberta
-
     // the fake share in percent
     val percentage: Float
         get() = fake * 100
