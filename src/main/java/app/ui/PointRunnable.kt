@@ -2,8 +2,8 @@ package app.ui
 
 import me.caldedor.chatgptdetector.activities.MainActivity
 
-class PointRunnable(val activity: MainActivity, val xPos: Float, val yPos: Float, val widthSpec: Int, val heightSpec: Int) : Runnable {
+class PointRunnable(val activity: MainActivity, val fakeScore: Float, val realScore: Float, val numOfTokens: Int, val maxTokens: Int) : Runnable {
     override fun run() {
-        activity.showResult(xPos, yPos, widthSpec, heightSpec)
+        activity.showResult(fakeScore, realScore, numOfTokens, maxTokens)
     }
 }

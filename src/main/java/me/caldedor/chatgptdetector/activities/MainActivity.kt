@@ -245,15 +245,15 @@ class MainActivity : AppCompatActivity() {
             modelId,
             etText.text.toString(),
             object : DetectCallback {
-                override fun onResult(numOfTokens: Int, maxTokens: Int, realScore: Float, fakeScore: Float, text: String, roberta: String) {
-                    val result = PointRunnable(this@MainActivity, realScore, fakeScore, maxTokens, numOfTokens)
+                override fun onResult(maxTokens: Int, numOfTokens: Int, fakeScore: Float, realScore: Float, text: String, roberta: String) {
+                    val result = PointRunnable(this@MainActivity, fakeScore, realScore, numOfTokens, maxTokens)
                     runOnUiThread(result)
 
                     // Save in history
-                    val db = HistoryEntity(0, System.currentTimeMillis(), realScore, fakeScore, prefs.preferences.getInt("roberta", DEFAULT_VALUE), etText.text.toString())
+                    val entity = HistoryEntity(0, System.currentTimeMillis(), fakeScore, realScore, prefs.preferences.getInt("roberta", DEFAULT_VALUE), etText.text.toString())
                     val historyCallback = NoOpCallback()
                     CoroutineScope(Dispatchers.IO).launch(
-                        block = SaveHistoryContinuation(this@MainActivity, db, historyCallback, null) as suspend CoroutineScope.() -> Unit
+                        block = SaveHistoryContinuation(this@MainActivity, entity, historyCallback, null) as suspend CoroutineScope.() -> Unit
                     )
                 }
 
@@ -276,7 +276,7 @@ class MainActivity : AppCompatActivity() {
         prefs.preferences.edit().putInt("numOfOpens", numOfOpens).apply()
     }
 
-    fun showResult(realScore: Float, fakeScore: Float, numOfTokens: Int, maxTokens: Int) {
+    fun showResult(fakeScore: Float, realScore: Float, numOfTokens: Int, maxTokens: Int) {
         if (efabDetect.visibility == View.VISIBLE) {
             efabDetect.animate()
                 .translationY(efabDetect.height.toFloat() + 16)
@@ -329,8 +329,8 @@ class MainActivity : AppCompatActivity() {
                         chart.setEntryLabelColor(ContextCompat.getColor(this@MainActivity, R.color.text_color))
                         chart.setEntryLabelTextSize(12f)
                         val entries = ArrayList<PieEntry>()
-                        entries.add(PieEntry(realScore, getString(R.string.fake)))
-                        entries.add(PieEntry(fakeScore, getString(R.string.real)))
+                        entries.add(PieEntry(fakeScore, getString(R.string.fake)))
+                        entries.add(PieEntry(realScore, getString(R.string.real)))
                         val dataSet = PieDataSet(entries, "Result")
                         dataSet.valueFormatter = PercentFormatter(this@MainActivity)
                         dataSet.setDrawIcons(false)
