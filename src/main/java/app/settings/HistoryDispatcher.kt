@@ -2,7 +2,6 @@ package app.settings
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import androidx.room.OooO_2
 import me.caldedor.chatgptdetector.db.HistoryEntity
 
 class HistoryDispatcher(private val histories: List<HistoryEntity>, private val fragment: HistoryFragment) : (Context) -> Unit {
@@ -11,7 +10,7 @@ class HistoryDispatcher(private val histories: List<HistoryEntity>, private val 
         val entries: MutableList<HistoryEntity> = mutableListOf()
         entries.addAll(histories)
         ContextCompat.getMainExecutor(fragment.requireContext()).execute(
-            OooO_2(entries, 7, fragment, ctx)
+            HistoryListTask(entries, 7, fragment, ctx)
         )
     }
 

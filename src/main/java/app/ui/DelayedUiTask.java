@@ -1,7 +1,5 @@
 package app.ui;
 
-import androidx.browser.trusted.OooOOO0_2;
-
 import java.util.TimerTask;
 
 import me.caldedor.chatgptdetector.activities.IntroActivity;
@@ -20,6 +18,6 @@ public final class DelayedUiTask extends TimerTask {
     public final void run() {
         IntroActivity introActivity = this.activity;
         char[] text = this.chars;
-        introActivity.runOnUiThread(new OooOOO0_2(introActivity, text, 10));
+        introActivity.runOnUiThread(new TypingStep(introActivity, text, 10));
     }
 }

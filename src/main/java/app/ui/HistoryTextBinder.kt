@@ -2,7 +2,6 @@ package app.ui
 
 import android.os.Build
 import android.text.Html
-import com.google.android.material.datepicker.OooO_2
 import kotlin.jvm.internal.Lambda
 import me.caldedor.chatgptdetector.activities.MainActivity
 import me.caldedor.chatgptdetector.db.HistoryEntity
@@ -12,7 +11,7 @@ class HistoryTextBinder(val activity: MainActivity) : Lambda<Unit>(1), (HistoryE
         if (entity != null) {
             activity.etText.setText(
                 if (Build.VERSION.SDK_INT >= 24) {
-                    OooO_2.OooO0oo(entity.text)
+                    Html.fromHtml(entity.text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")
                     Html.fromHtml(entity.text)

@@ -3,8 +3,6 @@ package app.ui;
 import kotlin.ResultKt;
 import kotlin.Unit;
 
-import com.google.firebase.installations.OooO00o_2;
-
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
@@ -50,7 +48,7 @@ public final class ReviewFlowTask extends SuspendLambda implements Function2<Obj
         // true once more than five entries are stored
         final boolean hasEnoughEntries = appDatabaseCompanion.getDatabase(MyApplication.Companion.getInstance()).getDao().count() > 5;
         final MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new OooO00o_2(2, mainActivity, hasEnoughEntries));
+        mainActivity.runOnUiThread(new InterstitialTask(2, mainActivity, hasEnoughEntries));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.ui;
 
-import androidx.constraintlayout.helper.widget.OooO00o_2;
-
 import kotlin.ResultKt;
 import kotlin.Unit;
 
@@ -54,7 +52,7 @@ public final class SaveHistoryContinuation extends SuspendLambda implements Func
         AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
         MainActivity mainActivity = this.activity;
         appDatabaseCompanion.getDatabase(mainActivity).getDao().insert(this.entity);
-        mainActivity.runOnUiThread(new OooO00o_2(this.callback, 7));
+        mainActivity.runOnUiThread(new SaveCallbackTask(this.callback, 7));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.ui
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.OooOO0_2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +20,7 @@ class StartupTask(
                     val manager = ReviewManagerFactory.create(hostActivity)
                     val request = manager.requestReviewFlow()
                     request.addOnCompleteListener(
-                        OooOO0_2(
+                        ReviewRequestListener(
                             hostActivity,
                             manager,
                             5

@@ -71,6 +71,6 @@ class HistoryAdapter(
         ).toDouble().toFloat().toString() + "%"
         mtvDate.text = SimpleDateFormat("dd.MM.yyyy HH:mm:ss")
             .format(currentItem.createdAt)
-        viewHolder.mcvContainer.setOnClickListener(com.google.android.material.snackbar.OooO00o_2(this, currentItem, 1))
+        viewHolder.mcvContainer.setOnClickListener(HistoryItemClickListener(this, currentItem, 1))
     }
 }

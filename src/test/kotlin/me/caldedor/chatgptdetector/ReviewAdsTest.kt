@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.github.mikephil.charting.charts.PieChart
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.OooOO0_2
+import app.ui.ReviewRequestListener
 import com.google.android.play.core.review.testing.FakeReviewManager
 import me.caldedor.chatgptdetector.activities.MainActivity
 import me.caldedor.chatgptdetector.db.HistoryEntity
@@ -44,7 +44,7 @@ class ReviewAdsTest : AppTest() {
         waitFor("the interstitial shown") { activity.interstitialAd == null }
 
         val manager = FakeReviewManager(activity)
-        manager.requestReviewFlow().addOnCompleteListener(OooOO0_2(activity, manager, 5))
+        manager.requestReviewFlow().addOnCompleteListener(ReviewRequestListener(activity, manager, 5))
         val question = latestDialog("the review question")
         assertEquals(activity.getString(R.string.review_message), message(question))
         press(question, DialogInterface.BUTTON_POSITIVE)

@@ -1,28 +1,28 @@
-package androidx.browser.trusted;
+package app.ui;
 
 import com.google.android.material.textview.MaterialTextView;
 
 import me.caldedor.chatgptdetector.activities.IntroActivity;
 
-public final class OooOOO0_2 implements java.lang.Runnable {
+public final class TypingStep implements Runnable {
     // Selects which action run() performs.
-    public final int OooO0Oo;
-    public final java.lang.Object OooO0o0;
-    public final java.lang.Object OooO0o;
+    public final int taskType;
+    public final Object target;
+    public final Object value;
 
-    public OooOOO0_2(Object target, Object value, int taskType) {
-        this.OooO0Oo = taskType;
-        this.OooO0o0 = target;
-        this.OooO0o = value;
+    public TypingStep(Object target, Object value, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void run() {
-        switch (OooO0Oo) {
+        switch (taskType) {
             default:
                 // one typing step: the next character of the description, then the next step
-                IntroActivity activity = (IntroActivity) OooO0o0;
-                char[] chars = (char[]) OooO0o;
+                IntroActivity activity = (IntroActivity) target;
+                char[] chars = (char[]) value;
                 MaterialTextView description = activity.descriptionView;
                 int typed = description.getText().length();
                 if (typed < chars.length) {

@@ -1,8 +1,4 @@
-package com.google.android.datatransport.runtime.scheduling.jobscheduling;
-
-import app.ui.MainDialogClickListener;
-import app.ui.ReviewDialogListener;
-import app.ui.ReviewFlowTask;
+package app.ui;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -19,29 +15,29 @@ import kotlinx.coroutines.Dispatchers;
 import me.caldedor.chatgptdetector.R;
 import me.caldedor.chatgptdetector.activities.MainActivity;
 
-public final class OooOO0_2 implements OnCompleteListener<ReviewInfo> {
+public final class ReviewRequestListener implements OnCompleteListener<ReviewInfo> {
     // Selects which action onComplete() performs.
-    public final int OooO0Oo;
-    public final java.lang.Object OooO0o0;
-    public final java.lang.Object OooO0o;
+    public final int taskType;
+    public final Object target;
+    public final Object value;
 
-    public OooOO0_2(Object target, Object value, int taskType) {
-        this.OooO0Oo = taskType;
-        this.OooO0o0 = target;
-        this.OooO0o = value;
+    public ReviewRequestListener(Object target, Object value, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void onComplete(Task<ReviewInfo> task) {
-        switch (OooO0Oo) {
+        switch (taskType) {
             default:
                 // requestReviewFlow() answered: ask for a review, or go on as when it was passed
-                MainActivity activity = (MainActivity) OooO0o0;
+                MainActivity activity = (MainActivity) target;
                 if (task.isSuccessful()) {
                     new MaterialAlertDialogBuilder(activity)
                             .setTitle(activity.getString(R.string.review_title))
                             .setMessage(activity.getString(R.string.review_message))
-                            .setPositiveButton(activity.getString(R.string.yes), new ReviewDialogListener((ReviewManager) OooO0o, activity, task.getResult()))
+                            .setPositiveButton(activity.getString(R.string.yes), new ReviewDialogListener((ReviewManager) value, activity, task.getResult()))
                             .setNegativeButton(activity.getString(R.string.no), new MainDialogClickListener(activity, 3))
                             .show();
                 } else {
