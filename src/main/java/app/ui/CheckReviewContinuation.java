@@ -13,7 +13,6 @@ import me.caldedor.chatgptdetector.db.AppDatabase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -34,25 +33,23 @@ public final class CheckReviewContinuation extends SuspendLambda implements Func
 
     @Override
     @NotNull
-    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new CheckReviewContinuation(this.activity, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
-        return ((CheckReviewContinuation) (Object) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CheckReviewContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
-    public final Object invokeSuspend(@NotNull Object obj) {
-        ResultKt.throwOnFailure(obj);
-        AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
-        MainActivity mainActivity = this.activity;
-        if (appDatabaseCompanion.getDatabase(mainActivity).getDao().count() > 5) {
-            mainActivity.runOnUiThread(new StartupTask(mainActivity, 0));
+    public final Object invokeSuspend(@NotNull Object result) {
+        ResultKt.throwOnFailure(result);
+        if (AppDatabase.Companion.getDatabase(this.activity).getDao().count() > 5) {
+            this.activity.runOnUiThread(new StartupTask(this.activity, 0));
         } else {
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewFlowTask(mainActivity, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReviewFlowTask(this.activity, null));
         }
         return Unit.INSTANCE;
     }

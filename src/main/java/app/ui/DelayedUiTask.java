@@ -5,7 +5,6 @@ import java.util.TimerTask;
 import me.caldedor.chatgptdetector.activities.IntroActivity;
 
 public final class DelayedUiTask extends TimerTask {
-    public static final int ZERO = 0;
     public final IntroActivity activity;
     public final char[] chars;
 
@@ -16,8 +15,6 @@ public final class DelayedUiTask extends TimerTask {
 
     @Override
     public final void run() {
-        IntroActivity introActivity = this.activity;
-        char[] text = this.chars;
-        introActivity.runOnUiThread(new TypingStep(introActivity, text, 10));
+        this.activity.runOnUiThread(new TypingStep(this.activity, this.chars, 10));
     }
 }

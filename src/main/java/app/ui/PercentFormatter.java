@@ -17,10 +17,8 @@ public final class PercentFormatter extends ValueFormatter {
     @NotNull
     public final String getFormattedValue(float percent) {
         StringBuilder sb = new StringBuilder();
-        MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         // round to two decimal places
-        float multiplier = (float) Math.pow(10.0F, (float) 2);
+        float multiplier = (float) Math.pow(10.0F, 2);
         float scaled = percent * multiplier;
         if (Float.isNaN(scaled)) {
             throw new IllegalArgumentException("Cannot round NaN value.");

@@ -14,7 +14,6 @@ import me.caldedor.chatgptdetector.db.AppDatabase;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -30,25 +29,22 @@ public final class ReviewFlowTask extends SuspendLambda implements Function2<Obj
 
     @Override
     @NotNull
-    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new ReviewFlowTask(this.activity, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
-        return ((ReviewFlowTask) (Object) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ReviewFlowTask) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
-    public final Object invokeSuspend(@NotNull Object obj) {
-        ResultKt.throwOnFailure(obj);
-        AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
-        MyApplication myApplication = MyApplication.instance;
+    public final Object invokeSuspend(@NotNull Object result) {
+        ResultKt.throwOnFailure(result);
         // true once more than five entries are stored
-        final boolean hasEnoughEntries = appDatabaseCompanion.getDatabase(MyApplication.Companion.getInstance()).getDao().count() > 5;
-        final MainActivity mainActivity = this.activity;
-        mainActivity.runOnUiThread(new InterstitialTask(2, mainActivity, hasEnoughEntries));
+        final boolean hasEnoughEntries = AppDatabase.Companion.getDatabase(MyApplication.Companion.getInstance()).getDao().count() > 5;
+        this.activity.runOnUiThread(new InterstitialTask(2, this.activity, hasEnoughEntries));
         return Unit.INSTANCE;
     }
 }

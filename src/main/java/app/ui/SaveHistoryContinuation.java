@@ -16,7 +16,6 @@ import me.caldedor.chatgptdetector.db.HistoryEntity;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -36,23 +35,21 @@ public final class SaveHistoryContinuation extends SuspendLambda implements Func
 
     @Override
     @NotNull
-    public final Continuation<Unit> create(@Nullable Object obj, @NotNull Continuation<?> continuation) {
+    public final Continuation<Unit> create(@Nullable Object value, @NotNull Continuation<?> continuation) {
         return (Continuation<Unit>) (Continuation) new SaveHistoryContinuation(this.activity, this.entity, this.callback, (Continuation) continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object completion) {
-        return ((SaveHistoryContinuation) (Object) create((CoroutineScope) obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SaveHistoryContinuation) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     @Nullable
-    public final Object invokeSuspend(@NotNull Object obj) {
-        ResultKt.throwOnFailure(obj);
-        AppDatabase.AppDatabaseCompanion appDatabaseCompanion = AppDatabase.Companion;
-        MainActivity mainActivity = this.activity;
-        appDatabaseCompanion.getDatabase(mainActivity).getDao().insert(this.entity);
-        mainActivity.runOnUiThread(new SaveCallbackTask(this.callback, 7));
+    public final Object invokeSuspend(@NotNull Object result) {
+        ResultKt.throwOnFailure(result);
+        AppDatabase.Companion.getDatabase(this.activity).getDao().insert(this.entity);
+        this.activity.runOnUiThread(new SaveCallbackTask(this.callback, 7));
         return Unit.INSTANCE;
     }
 }
