@@ -110,7 +110,6 @@ class SettingsFragment : DialogFragment() {
         }
 
 
-        settings.preferences.getInt("numOfRecords", 15)
         sliderHistory.value = settings.preferences.getInt("numOfRecords", 15).toFloat()
         mtvHistoryRecordsNumber.text = "${getString(R.string.history_records_number)} (${settings.preferences.getInt("numOfRecords", 15)})"
 
@@ -142,7 +141,6 @@ class SettingsFragment : DialogFragment() {
             }
         }
 
-        prefs.preferences.getBoolean("isUpgradeEnabled", true).toString()
         if (!prefs.preferences.getBoolean("isUpgradeEnabled", true)) {
             mcvSub.visibility = View.GONE
         }

@@ -10,7 +10,7 @@ class HistoryTextBinder(val activity: MainActivity) : Lambda<Unit>(1), (HistoryE
     override fun invoke(entity: HistoryEntity?) {
         if (entity != null) {
             activity.etText.setText(
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(entity.text, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     @Suppress("DEPRECATION")

@@ -12,7 +12,6 @@ class InterstitialLoadCallback(private val hostActivity: MainActivity) :
     }
 
     override fun onAdFailedToLoad(adError: LoadAdError) {
-        adError.toString()
         hostActivity.interstitialAd = null
     }
 }

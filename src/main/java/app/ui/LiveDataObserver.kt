@@ -10,8 +10,8 @@ class LiveDataObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val tmp0 = target as (Any?) -> Unit
-                tmp0.invoke(value)
+                val action = target as (Any?) -> Unit
+                action.invoke(value)
             }
             else -> {
                 val fragment = target as HistoryFragment

@@ -32,8 +32,7 @@ class MainActivityCallbacks(val activity: MainActivity) : ActivityResultCallback
         }
     }
 
-    override fun onActivityResult(value: ActivityResult) {
-        val result = value as ActivityResult
+    override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val uri = result.data?.data
             if (uri != null) {

@@ -13,7 +13,7 @@ class MainDialogClickListener(val activity: MainActivity, val kind: Int) : Dialo
         when (kind) {
             0 -> {
                 di.dismiss()
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse("market://details?id=" + activity.packageName)
                 activity.startActivity(intent)
             }

@@ -13,11 +13,10 @@ import me.caldedor.chatgptdetector.R
 import me.caldedor.chatgptdetector.activities.MainActivity
 
 class ToolbarActionListener(
-    private val hostActivity: MainActivity,
+    private val activity: MainActivity,
     private val action: Int
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val activity: MainActivity = hostActivity
         // action selects which button this listener serves: paste, gallery, camera, rail, detect
         when (action) {
             0 -> {

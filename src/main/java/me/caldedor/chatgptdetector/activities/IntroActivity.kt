@@ -46,7 +46,6 @@ class IntroActivity : AppCompatActivity() {
     @JvmField
     val lazyProvider =
         lazy {
-            MyApplication.instance
             FirebaseSettings(MyApplication.getInstance())
         }
 

@@ -21,7 +21,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelLazy
 import androidx.appcompat.app.AppCompatActivity
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 
@@ -126,7 +125,6 @@ class MainActivity : AppCompatActivity() {
             rail = findViewById(R.id.rail)
             etText = findViewById(R.id.etText)
             efabDetect = findViewById(R.id.efabDetect)
-            val container = findViewById<ConstraintLayout>(R.id.clContainer)
             lpi = findViewById(R.id.lpi)
             mbPaste = findViewById(R.id.mbPaste)
             mbImage = findViewById(R.id.mbImage)

@@ -5,7 +5,6 @@ import me.caldedor.chatgptdetector.MyApplication
 
 object MainDependencyProvider : (() -> FirebaseSettings) {
     override fun invoke(): FirebaseSettings {
-        MyApplication.instance
         return FirebaseSettings(MyApplication.getInstance())
     }
 }

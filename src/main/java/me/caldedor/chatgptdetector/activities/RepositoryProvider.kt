@@ -5,7 +5,6 @@ import me.caldedor.chatgptdetector.MyApplication
 
 object RepositoryProvider : (() -> SettingsStore) {
     override fun invoke(): SettingsStore {
-        MyApplication.instance
         return SettingsStore(MyApplication.getInstance())
     }
 }
