@@ -13,7 +13,7 @@ class ClickListener(val owner: Any, val kind: Int) : View.OnClickListener {
                 val activity = owner as IntroActivity
                 val intent = Intent(activity, MainActivity::class.java)
                 activity.startActivity(intent)
-                activity.lazyProvider.value.preferences.edit().putBoolean("isIntroSkipped", true).apply()
+                activity.prefs.preferences.edit().putBoolean("isIntroSkipped", true).apply()
                 activity.finish()
             }
             else -> {

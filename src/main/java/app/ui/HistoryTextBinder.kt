@@ -2,11 +2,10 @@ package app.ui
 
 import android.os.Build
 import android.text.Html
-import kotlin.jvm.internal.Lambda
 import me.caldedor.chatgptdetector.activities.MainActivity
 import me.caldedor.chatgptdetector.db.HistoryEntity
 
-class HistoryTextBinder(val activity: MainActivity) : Lambda<Unit>(1), (HistoryEntity?) -> Unit {
+class HistoryTextBinder(val activity: MainActivity) : (HistoryEntity?) -> Unit {
     override fun invoke(entity: HistoryEntity?) {
         if (entity != null) {
             activity.etText.setText(

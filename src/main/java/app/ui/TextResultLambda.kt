@@ -1,8 +1,7 @@
 package app.ui
 
 import com.google.mlkit.vision.text.Text
-import kotlin.jvm.internal.Lambda
 
-object TextResultLambda : Lambda<Unit>(1), (Text) -> Unit {
+object TextResultLambda : (Text) -> Unit {
     override fun invoke(text: Text) {}
 }

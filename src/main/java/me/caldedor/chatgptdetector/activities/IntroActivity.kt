@@ -43,8 +43,7 @@ class IntroActivity : AppCompatActivity() {
         }
     }
 
-    @JvmField
-    val lazyProvider =
+    val prefs by
         lazy {
             FirebaseSettings(MyApplication.getInstance())
         }
