@@ -62,8 +62,14 @@ class HistoryAdapter(
         greenBar.layoutParams = layoutParams
         mtvText.text = currentItem.text
         when (currentItem.roberta) {
-            0 -> mbRoberta.setIconResource(R.drawable.ic_base)
-            1 -> mbRoberta.setIconResource(R.drawable.ic_large)
+            0 -> {
+                mbRoberta.setIconResource(R.drawable.ic_base)
+                mbRoberta.setText(R.string.base)
+            }
+            1 -> {
+                mbRoberta.setIconResource(R.drawable.ic_large)
+                mbRoberta.setText(R.string.large)
+            }
         }
         mtvAiOrNot.text = BigDecimal(currentItem.percentage.toString()).setScale(
             2,

@@ -3,6 +3,7 @@ package me.caldedor.chatgptdetector
 import android.content.DialogInterface
 import android.content.res.Resources
 import android.view.View
+import android.widget.TextView
 import app.settings.HistoryFragment
 import com.google.android.material.textview.MaterialTextView
 import me.caldedor.chatgptdetector.db.HistoryEntity
@@ -30,6 +31,7 @@ class HistoryTest : AppTest() {
         fun text(row: View, id: Int) = row.findViewById<MaterialTextView>(id).text.toString()
         assertEquals(listOf("newest", "middle"), rows.map { text(it, R.id.mtvText) })
         assertEquals(listOf("12.35%", "90.0%"), rows.map { text(it, R.id.mtvPercentage) })
+        assertEquals(listOf("Large", "Base"), rows.map { it.findViewById<TextView>(R.id.mbRoberta).text.toString() })
         assertEquals(SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(3_000_000L), text(rows[0], R.id.mtvDate))
         val density = Resources.getSystem().displayMetrics.density
         assertEquals((0.876549f * 200 * density).toInt(), rows[0].findViewById<View>(R.id.llGreen).layoutParams.width)
